@@ -1,0 +1,71 @@
+// Stand-in for Minecraft's ButtonWidget (class_4185): builder, message, press and render.
+package net.minecraft;
+
+public class class_4185 {
+    private class_2561 message;
+    private final class_4241 onPress;
+    private final int x;
+    private final int y;
+    private final int width;
+    private final int height;
+
+    private class_4185(class_2561 message, class_4241 onPress, int x, int y, int width, int height) {
+        this.message = message;
+        this.onPress = onPress;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
+        return new class_7840(message, onPress);
+    }
+
+    public class_2561 method_25369() {
+        return message;
+    }
+
+    public void method_25355(class_2561 message) {
+        this.message = message;
+    }
+
+    /** The game's click on the button. */
+    public void method_25306() {
+        onPress.onPress(this);
+    }
+
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_27534(class_310.method_1551().field_1772, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFF);
+    }
+
+    public interface class_4241 {
+        void onPress(class_4185 button);
+    }
+
+    public static class class_7840 {
+        private final class_2561 message;
+        private final class_4241 onPress;
+        private int x;
+        private int y;
+        private int width = 150;
+        private int height = 20;
+
+        private class_7840(class_2561 message, class_4241 onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public class_7840 method_46434(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public class_4185 method_46431() {
+            return new class_4185(message, onPress, x, y, width, height);
+        }
+    }
+}
