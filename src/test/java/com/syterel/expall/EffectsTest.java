@@ -93,8 +93,7 @@ class EffectsTest {
         Pokemon gainer = Game.member(player);
         Pokemon mate = Game.member(player);
         PokemonBattle battle = new PokemonBattle(new BattleFormat("cobblemon"), false, List.of(player));
-        CobblemonEvents.BATTLE_FAINTED.post(new BattleEvent(battle));
-        assertTrue(ExpAllEvents.hasPendingBattleExpShare(player.method_5667()));
+        assertTrue(tracks(battle));
 
         // PlayerBattleActorMixin calls this at the head of awardExperience
         ExpAllEvents.sharePendingBattleExp(player, gainer, 100);
@@ -103,7 +102,7 @@ class EffectsTest {
         assertEquals(50, mate.getExperience());
 
         for (EventObservable<BattleEvent> clearing : List.of(CobblemonEvents.BATTLE_VICTORY, CobblemonEvents.BATTLE_FLED, CobblemonEvents.BATTLE_STARTED_POST)) {
-            CobblemonEvents.BATTLE_FAINTED.post(new BattleEvent(battle));
+            assertTrue(tracks(battle));
             clearing.post(new BattleEvent(battle));
             assertFalse(ExpAllEvents.hasPendingBattleExpShare(player.method_5667()));
         }
@@ -111,19 +110,19 @@ class EffectsTest {
 
     @Test
     void pvpAndRctApiBattlesAreTrackedOnlyWhenConfigured() {
-        class_3222 player = Game.player();
         Game.reset("rctapi");
-        for (PokemonBattle battle : List.of(new PokemonBattle(new BattleFormat("cobblemon"), true, List.of(player)),
-                new PokemonBattle(new BattleFormat("rctapi"), false, List.of(player)))) {
-            CobblemonEvents.BATTLE_FAINTED.post(new BattleEvent(battle));
-            assertFalse(ExpAllEvents.hasPendingBattleExpShare(player.method_5667()));
-        }
+        PokemonBattle pvp = new PokemonBattle(new BattleFormat("cobblemon"), true, List.of(Game.player()));
+        PokemonBattle tower = new PokemonBattle(new BattleFormat("rctapi"), false, List.of(Game.player()));
+        assertFalse(tracks(pvp) || tracks(tower));
         ExpAllConfig.INSTANCE.sharePvpExp = true;
-        CobblemonEvents.BATTLE_FAINTED.post(new BattleEvent(new PokemonBattle(new BattleFormat("cobblemon"), true, List.of(player))));
-        assertTrue(ExpAllEvents.hasPendingBattleExpShare(player.method_5667()));
+        assertTrue(tracks(pvp) && !tracks(tower));
         ExpAllConfig.INSTANCE.shareRctApiExp = true;
-        CobblemonEvents.BATTLE_FAINTED.post(new BattleEvent(new PokemonBattle(new BattleFormat("rctapi"), false, List.of(player))));
-        assertTrue(ExpAllEvents.hasPendingBattleExpShare(player.method_5667()));
+        assertTrue(tracks(tower));
+    }
+
+    private static boolean tracks(PokemonBattle battle) {
+        CobblemonEvents.BATTLE_FAINTED.post(new BattleEvent(battle));
+        return ExpAllEvents.hasPendingBattleExpShare(battle.getPlayers().get(0).method_5667());
     }
 
     @Test
