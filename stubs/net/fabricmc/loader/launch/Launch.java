@@ -19,13 +19,12 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.server.MinecraftServer;
 
 public final class Launch {
-    public static final MinecraftServer SERVER = new MinecraftServer();
-
     /** Arguments: ids of the other mods to count as loaded. */
     public static void main(String[] args) throws Exception {
         start(args);
+        MinecraftServer server = new MinecraftServer();
         for (int tick = 0; tick < 40; tick++) {
-            SERVER.tick();
+            server.tick();
         }
     }
 

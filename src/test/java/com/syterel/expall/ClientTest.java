@@ -37,10 +37,13 @@ class ClientTest {
         Game.reset();
     }
 
-    private List<String> draw() {
+    /** Renders the open screen, prints what it draws, and checks that the texts are among it. */
+    private void assertShows(String... texts) {
         class_332 context = new class_332();
         client.field_1755.method_25394(context, 0, 0, 0f);
-        return context.drawn.stream().map(class_332.DrawnText::text).toList();
+        List<String> drawn = context.drawn.stream().map(class_332.DrawnText::text).toList();
+        System.out.println(drawn);
+        assertTrue(drawn.containsAll(List.of(texts)), drawn.toString());
     }
 
     private void press(String label, int times) {
@@ -54,33 +57,27 @@ class ClientTest {
     void configScreenShowsStepsAndSavesThreePages() throws Exception {
         ExpAllConfig.INSTANCE.expCharmMultiplier = 2.0;
         client.method_1507(new ExpAllModMenuIntegration().getModConfigScreenFactory().create(parent));
-        List<String> page = draw();
-        System.out.println(page);
-        assertTrue(page.containsAll(List.of("Exp. All Settings", "Page 1 / 3", "Exp. shared: 50%", "Share EVs: On", "Share PvP Exp.: Off",
-                "Share Battle Tower (RCT API) Exp.: Off", "Trinkets not installed: keep the items in your inventory", "Reset all", "Done")), page.toString());
+        assertShows("Exp. All Settings", "Page 1 / 3", "Exp. shared: 50%", "Share EVs: On", "Share PvP Exp.: Off",
+                "Share Battle Tower (RCT API) Exp.: Off", "Trinkets not installed: keep the items in your inventory", "Reset all", "Done");
         press("-", 11);
         press("Share EVs", 1);
-        assertTrue(draw().containsAll(List.of("Exp. shared: 0%", "Share EVs: Off")));
+        assertShows("Exp. shared: 0%", "Share EVs: Off");
         press("+", 25);
-        assertTrue(draw().contains("Exp. shared: 100%"));
+        assertShows("Exp. shared: 100%");
 
         press(">", 1);
-        page = draw();
-        System.out.println(page);
-        assertTrue(page.containsAll(List.of("Page 2 / 3", "Catching Charm: 2.00x catch rate (multiplier 1.00x)",
+        assertShows("Page 2 / 3", "Catching Charm: 2.00x catch rate (multiplier 1.00x)",
                 "Exp. Charm: 3.00x battle Exp. (multiplier 2.00x)", "Shiny Charm: 3.00x shiny odds (multiplier 1.00x)",
-                "Mark Charm: 3.00x mark chance (multiplier 1.00x)")), page.toString());
+                "Mark Charm: 3.00x mark chance (multiplier 1.00x)");
         press(">", 1);
         press("+", 1);
-        page = draw();
-        System.out.println(page);
-        assertTrue(page.containsAll(List.of("Page 3 / 3", "Oval Charm: 2.20x breeding speed (multiplier 1.10x)",
+        assertShows("Page 3 / 3", "Oval Charm: 2.20x breeding speed (multiplier 1.10x)",
                 "Glimmering Charm: 10.0% Tera Shard chance (multiplier 1.00x)", "Glimmering Charm: 1.0% Stellar Shard chance (multiplier 1.00x)",
-                "Glimmering Charm: 1 shard(s) a drop (multiplier 1x)")), page.toString());
+                "Glimmering Charm: 1 shard(s) a drop (multiplier 1x)");
         press(">", 1);
-        assertTrue(draw().contains("Page 1 / 3"));
+        assertShows("Page 1 / 3");
         press("<", 1);
-        assertTrue(draw().contains("Page 3 / 3"));
+        assertShows("Page 3 / 3");
 
         press("Done", 1);
         assertSame(parent, client.field_1755);
@@ -96,9 +93,9 @@ class ClientTest {
         ExpAllConfig.INSTANCE.expSharePercentage = 0.2;
         ExpAllConfig.INSTANCE.shareEvs = false;
         client.method_1507(new ExpAllModMenuIntegration().getModConfigScreenFactory().create(parent));
-        assertTrue(draw().containsAll(List.of("Exp. shared: 20%", "Share EVs: Off", "Trinkets found: the items can be worn in trinket slots")));
+        assertShows("Exp. shared: 20%", "Share EVs: Off", "Trinkets found: the items can be worn in trinket slots");
         press("Reset all", 1);
-        assertTrue(draw().containsAll(List.of("Exp. shared: 50%", "Share EVs: On")));
+        assertShows("Exp. shared: 50%", "Share EVs: On");
         client.field_1755.method_25419();
         assertSame(parent, client.field_1755);
         assertEquals(0.5, ExpAllConfig.INSTANCE.expSharePercentage);

@@ -3,6 +3,7 @@ package com.syterel.expall;
 import com.cobblemon.mod.common.Cobblemon;
 import com.cobblemon.mod.common.api.types.ElementalType;
 import com.cobblemon.mod.common.pokemon.Pokemon;
+import com.syterel.expall.compat.ModCompat;
 import com.syterel.expall.config.ExpAllConfig;
 
 import java.nio.file.Files;
@@ -31,7 +32,8 @@ final class Game {
     /** Default config, and only the given other mods loaded. */
     static void reset(String... modIds) {
         ExpAllConfig.INSTANCE = new ExpAllConfig();
-        for (String id : new String[] {"trinkets", "cobbreeding", "mega_showdown", "catchrate-display", "rctapi"}) {
+        for (String id : new String[] {ModCompat.TRINKETS_MOD_ID, ModCompat.CAPTURE_XP_MOD_ID, ModCompat.COBBREEDING_MOD_ID,
+                ModCompat.MEGA_SHOWDOWN_MOD_ID, ModCompat.CATCH_RATE_DISPLAY_MOD_ID, ModCompat.RCT_API_MOD_ID}) {
             FabricLoader.getInstance().setModLoaded(id, false);
         }
         for (String id : modIds) {
