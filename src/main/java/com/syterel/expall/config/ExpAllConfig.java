@@ -46,9 +46,9 @@ public class ExpAllConfig {
 				return;
 			}
 
-			FileReader reader = new FileReader(configFile);
-			INSTANCE = GSON.fromJson(reader, ExpAllConfig.class);
-			reader.close();
+			try (FileReader reader = new FileReader(configFile)) {
+				INSTANCE = GSON.fromJson(reader, ExpAllConfig.class);
+			}
 
 			if (INSTANCE == null) {
 				INSTANCE = new ExpAllConfig();

@@ -67,7 +67,9 @@ public final class CobbreedingCompat {
 						break;
 					}
 
-					adjustedTimers.remove(data);
+					if (!Integer.valueOf(currentTimer).equals(adjustedTimers.get(data))) {
+						adjustedTimers.remove(data);
+					}
 					break;
 				}
 			}
