@@ -121,7 +121,7 @@ public class ExpAllEvents {
                 return;
             }
             ItemDropEntry drop = new ItemDropEntry();
-            drop.setItem(net.minecraft.class_2960.method_60655("mega_showdown", shardType + "_tera_shard"));
+            drop.setItem(net.minecraft.class_2960.method_60655(ModCompat.MEGA_SHOWDOWN_MOD_ID, shardType + "_tera_shard"));
             drop.setQuantity(ExpAllConfig.INSTANCE.getGlimmeringCharmExtraShardQuantity());
             event.getDrops().add(drop);
         });
@@ -166,7 +166,7 @@ public class ExpAllEvents {
         if (battle.isPvP() && !ExpAllConfig.INSTANCE.sharePvpExp) {
             return false;
         }
-        return !ModCompat.isRctApiLoaded() || !"rctapi".equals(battle.getFormat().getMod()) || ExpAllConfig.INSTANCE.shareRctApiExp;
+        return !ModCompat.isRctApiLoaded() || !ModCompat.RCT_API_MOD_ID.equals(battle.getFormat().getMod()) || ExpAllConfig.INSTANCE.shareRctApiExp;
     }
 
     private static void clearBattleExpTracking(PokemonBattle battle) {

@@ -32,7 +32,7 @@ public class ExpAllItems {
     }
 
     private static class_1792 register(String id, class_1792 item) {
-        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("expall", id), item);
+        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(ExpAll.MOD_ID, id), item);
     }
 
     private static class_1792.class_1793 settings() {

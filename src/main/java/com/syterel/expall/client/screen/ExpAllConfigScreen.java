@@ -108,19 +108,19 @@ public class ExpAllConfigScreen extends class_437 {
                     : "text.expall.config.compat.trinkets_missing");
             context.method_27534(field_22793, trinketsStatus, centerX, 172, 0xCFCFCF);
         } else if (page == 1) {
-            drawMultiplier(context, 62, "catching", 2.0D, catchingCharmConfigMultiplier);
-            drawMultiplier(context, 90, "experience", 1.5D, expCharmConfigMultiplier);
-            drawMultiplier(context, 118, "shiny", 3.0D, shinyCharmConfigMultiplier);
-            drawMultiplier(context, 146, "mark", 3.0D, markCharmConfigMultiplier);
+            drawMultiplier(context, 62, "catching", ExpAllConfig.CATCHING_CHARM_BASE_MULTIPLIER, catchingCharmConfigMultiplier);
+            drawMultiplier(context, 90, "experience", ExpAllConfig.EXP_CHARM_BASE_MULTIPLIER, expCharmConfigMultiplier);
+            drawMultiplier(context, 118, "shiny", ExpAllConfig.SHINY_CHARM_BASE_MULTIPLIER, shinyCharmConfigMultiplier);
+            drawMultiplier(context, 146, "mark", ExpAllConfig.MARK_CHARM_BASE_MULTIPLIER, markCharmConfigMultiplier);
         } else {
             drawSetting(context, 62, class_2561.method_43469("text.expall.config.charm.oval",
-                    formatDecimal(2.0D * ovalCharmConfigMultiplier), formatDecimal(ovalCharmConfigMultiplier)));
+                    formatDecimal(ExpAllConfig.OVAL_CHARM_BASE_FREQUENCY_MULTIPLIER * ovalCharmConfigMultiplier), formatDecimal(ovalCharmConfigMultiplier)));
             drawSetting(context, 90, class_2561.method_43469("text.expall.config.charm.glimmering_chance",
-                    formatPercent(0.10D * glimmeringCharmShardChanceMultiplier), formatDecimal(glimmeringCharmShardChanceMultiplier)));
+                    formatPercent(ExpAllConfig.GLIMMERING_CHARM_BASE_SHARD_CHANCE * glimmeringCharmShardChanceMultiplier), formatDecimal(glimmeringCharmShardChanceMultiplier)));
             drawSetting(context, 118, class_2561.method_43469("text.expall.config.charm.stellar_chance",
-                    formatPercent(0.01D * glimmeringCharmStellarChanceMultiplier), formatDecimal(glimmeringCharmStellarChanceMultiplier)));
+                    formatPercent(ExpAllConfig.GLIMMERING_CHARM_BASE_STELLAR_CHANCE * glimmeringCharmStellarChanceMultiplier), formatDecimal(glimmeringCharmStellarChanceMultiplier)));
             drawSetting(context, 146, class_2561.method_43469("text.expall.config.charm.shard_quantity",
-                    1 * glimmeringCharmShardQuantityMultiplier, glimmeringCharmShardQuantityMultiplier));
+                    ExpAllConfig.GLIMMERING_CHARM_BASE_SHARD_QUANTITY * glimmeringCharmShardQuantityMultiplier, glimmeringCharmShardQuantityMultiplier));
         }
     }
 
