@@ -58,8 +58,7 @@ public final class ModCompat {
 				return false;
 			}
 
-			class_1792 heldItem = stack.method_7909();
-			return heldItem instanceof ToggleableItem toggleable && toggleable.isEnabled(stack);
+			return stack.method_7909() instanceof ToggleableItem toggleable && toggleable.isEnabled(stack);
 		});
 		if (hasInventoryItem) {
 			return true;

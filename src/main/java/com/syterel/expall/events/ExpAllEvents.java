@@ -40,8 +40,7 @@ public class ExpAllEvents {
 
     public static void register() {
         CobblemonEvents.POKEMON_CATCH_RATE.subscribe(Priority.NORMAL, event -> {
-            net.minecraft.class_1309 thrower = event.getThrower();
-            if (thrower instanceof net.minecraft.class_3222 player && ModCompat.hasItem(player, ExpAllItems.CATCHING_CHARM)) {
+            if (event.getThrower() instanceof net.minecraft.class_3222 player && ModCompat.hasItem(player, ExpAllItems.CATCHING_CHARM)) {
                 event.setCatchRate((float) (event.getCatchRate() * ExpAllConfig.INSTANCE.getCatchingCharmMultiplier()));
             }
         });
@@ -84,7 +83,7 @@ public class ExpAllEvents {
 
         CobblemonEvents.SHINY_CHANCE_CALCULATION.subscribe(Priority.NORMAL, event ->
                 event.addModificationFunction((chance, player, pokemon) ->
-                        player != null && ModCompat.hasItem((net.minecraft.class_3222) player, ExpAllItems.SHINY_CHARM)
+                        player != null && ModCompat.hasItem(player, ExpAllItems.SHINY_CHARM)
                                 ? (float) (chance / ExpAllConfig.INSTANCE.getShinyCharmMultiplier())
                                 : chance));
 
@@ -103,11 +102,11 @@ public class ExpAllEvents {
         });
 
         CobblemonEvents.LOOT_DROPPED.subscribe(Priority.NORMAL, event -> {
-            if (!ModCompat.isMegaShowdownLoaded() || !(event.getEntity() instanceof net.minecraft.class_1309 entity)) {
+            if (!ModCompat.isMegaShowdownLoaded() || !(event.getEntity() instanceof PokemonEntity pokemonEntity)) {
                 return;
             }
 
-            if (!(entity instanceof PokemonEntity pokemonEntity) || !ModCompat.hasItem(event.getPlayer(), ExpAllItems.GLIMMERING_CHARM)) {
+            if (!ModCompat.hasItem(event.getPlayer(), ExpAllItems.GLIMMERING_CHARM)) {
                 return;
             }
 

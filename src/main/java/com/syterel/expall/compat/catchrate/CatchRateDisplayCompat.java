@@ -9,7 +9,6 @@ import com.syterel.expall.item.ToggleableItem;
 import java.util.Locale;
 
 import net.minecraft.class_1657;
-import net.minecraft.class_1792;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 
@@ -33,8 +32,7 @@ public final class CatchRateDisplayCompat {
 				return false;
 			}
 
-			class_1792 heldItem = stack.method_7909();
-			return heldItem instanceof ToggleableItem toggleable && toggleable.isEnabled(stack);
+			return stack.method_7909() instanceof ToggleableItem toggleable && toggleable.isEnabled(stack);
 		});
 		boolean hasEquippedCharm = ModCompat.isTrinketsLoaded() && TrinketsCompat.hasEquipped(player, ExpAllItems.CATCHING_CHARM);
 		return hasInventoryCharm || hasEquippedCharm;

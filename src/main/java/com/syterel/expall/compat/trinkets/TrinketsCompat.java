@@ -22,8 +22,7 @@ public final class TrinketsCompat {
 						return false;
 					}
 
-					class_1792 heldItem = stack.method_7909();
-					return heldItem instanceof ToggleableItem toggleable && toggleable.isEnabled(stack);
+					return stack.method_7909() instanceof ToggleableItem toggleable && toggleable.isEnabled(stack);
 				}))
 				.orElse(false);
 	}
